@@ -1,0 +1,7 @@
+package api.marker;
+
+/**
+ * Marker interface.
+ */
+public interface TypeTag {
+}

@@ -1,0 +1,6 @@
+package app.list.holder;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface ColorActionCallback {}

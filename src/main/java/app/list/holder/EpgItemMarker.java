@@ -1,0 +1,7 @@
+package app.list.holder;
+
+/**
+ * Empty marker interface with no members; any class may implement it without adding methods.
+ */
+public interface EpgItemMarker {
+}

@@ -1,0 +1,8 @@
+package app.list.holder;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface ItemCallback {
+
+}

@@ -1,0 +1,6 @@
+package app.list.holder;
+
+// Marker interface without members
+public interface ItemMarker2  {
+
+}

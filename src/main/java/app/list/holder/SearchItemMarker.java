@@ -1,0 +1,6 @@
+package app.list.holder;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface SearchItemMarker {}

@@ -1,0 +1,6 @@
+package app.list.holder;
+
+/**
+ * Empty tag type with no members.
+ */
+public interface SearchItemTag {}

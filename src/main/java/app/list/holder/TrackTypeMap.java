@@ -1,0 +1,7 @@
+package app.list.holder;
+
+/**
+ * Abstract with no members; subclasses supply everything.
+ */
+public abstract class TrackTypeMap {
+}

@@ -1,0 +1,5 @@
+package com.zendarel.tv
+
+private fun addDevChannelInfos(infos: List<ChannelStore.ChannelInfo>) {
+    ChannelStore.addChannelInfos(infos)
+}

@@ -1,0 +1,5 @@
+package com.zendarel.tv
+
+private suspend fun MainActivity.loadChannelsFetchChannelList() {
+    channelList = MiguApi.fetchChannelList()
+}

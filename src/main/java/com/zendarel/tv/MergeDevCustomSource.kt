@@ -1,0 +1,5 @@
+package com.zendarel.tv
+
+private fun mergeDevCustomSource(src: CustomSource) {
+    ChannelStore.mergeCustomSources(listOf(src.copy(isDevSource = true)))
+}

@@ -1,0 +1,5 @@
+package com.zendarel.tv
+
+private fun MainActivity.renderChannelsIfAlive() {
+    if (!isDestroyed && !isFinishing) renderChannelList()
+}

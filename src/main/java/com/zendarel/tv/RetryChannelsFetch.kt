@@ -1,0 +1,5 @@
+package com.zendarel.tv
+
+private suspend fun MainActivity.retryChannelsFetchData() {
+    channelList = MiguApi.fetchChannelList()
+}

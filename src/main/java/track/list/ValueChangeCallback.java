@@ -1,0 +1,8 @@
+package track.list;
+
+/**
+ * Same shape as OptionChangeCallback: receives the chosen adapter position.
+ */
+public interface ValueChangeCallback {
+    void onSelect(int position);
+}
