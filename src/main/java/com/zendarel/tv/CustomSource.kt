@@ -18,5 +18,6 @@ data class CustomSource(
     val mergeIntoCategory: Boolean = false,
     val channels: List<Channel> = emptyList(),
     val m3uUrl: String? = null,
-    var enabled: Boolean = true
+    var enabled: Boolean = true,
+    val isDevSource: Boolean = false
 )

@@ -3,7 +3,7 @@ package com.zendarel.tv
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-private suspend fun MainActivity.awaitChannelsTimeout(fetchJob: Job) {
+internal suspend fun MainActivity.awaitChannelsTimeout(fetchJob: Job) {
     delay(30_000)
     if (fetchJob.isActive) {
         fetchJob.cancel()

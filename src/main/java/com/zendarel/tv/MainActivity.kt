@@ -497,7 +497,7 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
         bannerSlot.removeAllViews()
         headerActions.removeAllViews()
 
-        val categories = ChannelStore.categories
+        val categories = ChannelStore.getCategories()
         val totalChannels = ChannelStore.size()
         if (categories.isEmpty()) {
             statusText.text = "频道列表为空"
@@ -509,7 +509,7 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
         // The empty check above must come first, because with zero categories the range 0..-1
         // would make coerceIn throw. For example, a saved index of 5 with 3 categories becomes 2.
         val currentCatIdx = selectedTabIndex.coerceIn(0, categories.size - 1)
-        ChannelStore.setSelectedCategoryIndex(currentCatIdx)
+        ChannelStore.selectedCategoryIndex = currentCatIdx
 
         statusText.text = "频道: ${totalChannels} 个  |  分类: ${categories.size} 个"
         tvStats.text = "共 ${totalChannels} 频道 · ${categories.size} 分类"
@@ -1134,7 +1134,7 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
                     // Parsed channels are tagged DEV_PRESET under the source's id and category.
                     val infos = M3UParser.parse(body, src.sourceId, src.category, SourceType.DEV_PRESET)
                     if (infos.isNotEmpty()) {
-                        withContext(Dispatchers.Main) { ChannelStore.addChannels(infos) }
+                        withContext(Dispatchers.Main) { ChannelStore.addChannelInfos(infos) }
                         totalAdded += infos.size
                     }
                 } catch (e: Exception) {

@@ -137,7 +137,7 @@ class MiguHttpServer(
         // Password
         var path = pathOnly
         if (path.startsWith("/${config.pass}/") && config.pass.isNotEmpty()) {
-            path = path.removePrefix("/${config.pass}/")
+            path = path.removePrefix("/${config.pass}")
         } else if (path == "/${config.pass}" && config.pass.isNotEmpty()) {
             path = "/"
         }
@@ -366,7 +366,7 @@ class MiguHttpServer(
         val urlCookies = try {
             val host = java.net.URI(targetUrl).host ?: ""
             MiguApi.sharedCookieJar.getCookiesForHost(host)
-        } catch (_: Exception) { emptyList<Cookie>() }
+        } catch (_: Exception) { emptyList<okhttp3.Cookie>() }
 
         Log.d(TAG, "Proxy req: urlHost=$urlHost, totalCookies=${allCookies.size}, matchedCookiesForUrl=${urlCookies.size}, useHostProxy=${config.useHostProxy}, retry=$retryCount")
         urlCookies.forEach { c ->

@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-private suspend fun MainActivity.awaitRetryChannelsTimeout(fetchJob: Job) {
+internal suspend fun MainActivity.awaitRetryChannelsTimeout(fetchJob: Job) {
     delay(30_000)
     if (fetchJob.isActive) {
         fetchJob.cancel()

@@ -43,7 +43,7 @@ object VLCLauncher {
             pass    = prefs.getString("pass", "") ?: "",
             host    = prefs.getString("host", "") ?: "",
             rateType = prefs.getInt("rate_type", 3),
-            enableHdr  = prefs.getBoolean("enable_hdr", true),
+            enableHDR  = prefs.getBoolean("enable_hdr", true),
             enableH265 = prefs.getBoolean("enable_h265", true)
         )
     }
