@@ -311,7 +311,7 @@ class MiguHttpServer(
         return NanoHTTPD.newFixedLengthResponse("").apply {
             addHeader("Content-Type", "application/json;charset=UTF-8")
             addHeader("Location", proxyURL)
-            status = NanoHTTPD.Response.Status.REDIRECT
+            status = NanoHTTPD.Response.Status.FOUND
         }
     }
 

@@ -90,7 +90,9 @@ abstract class AppTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        checkNotNull(find(root)) { "no view shows \"$text\"" }.performClick()
+        var view = checkNotNull(find(root)) { "no view shows \"$text\"" }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

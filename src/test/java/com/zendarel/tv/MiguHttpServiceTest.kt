@@ -1,0 +1,96 @@
+package com.zendarel.tv
+
+import androidx.core.content.edit
+
+import fi.iki.elonen.NanoHTTPD
+
+import java.net.URLDecoder
+import java.net.URLEncoder
+
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MiguHttpServiceTest : AppTest() {
+    private val base get() = "http://127.0.0.1:$port"
+
+    private fun startService() {
+        MiguHttpService.start(app)
+        waitUntil { runCatching { get("$base/txt").body!!.string() }.getOrDefault("").contains("足球直播") }
+    }
+
+    @Test
+    fun playlistsListTheCatalogueWithThePasswordPrefix() {
+        prefs.edit { putString("pass", "pw") }
+        startService()
+        val m3u = get("$base/m3u").body!!.string()
+        assertTrue(m3u, m3u.contains("group-title=\"央视\",CCTV-1 综合\n$base/pw/100001\n"))
+        assertTrue(m3u, m3u.contains("group-title=\"体育\",足球直播\n$base/pw/300002\n"))
+        assertEquals(m3u, get("$base/pw/m3u").body!!.string())
+        assertTrue(get("$base/txt").body!!.string().contains("卫视,#genre#\n东方卫视,$base/pw/200001\n"))
+        assertTrue(get("$base/playback.xml").body!!.string().contains("<display-name lang=\"zh\">湖南卫视</display-name>"))
+        val post = http.newCall(Request.Builder().url("$base/m3u").post("".toRequestBody()).build()).execute()
+        assertEquals("{\"data\":\"请使用GET请求\"}", post.body!!.string())
+    }
+
+    @Test
+    fun playRedirectsToTheProxyWhichRewritesThePlaylistAndCarriesTheCookie() {
+        startService()
+        val redirect = get("$base/100005")
+        assertEquals(302, redirect.code)
+        val location = redirect.header("Location")!!
+        assertTrue(location, location.startsWith("$base/proxy?url="))
+
+        val playlist = get(location).body!!.string()
+        assertTrue(playlist, playlist.contains("#EXT-X-KEY:METHOD=AES-128,URI=\"$base/proxy?url="))
+        val segments = playlist.lines().filter { it.isNotBlank() && !it.startsWith("#") }
+        assertEquals(3, segments.size)
+        assertTrue(segments.all { it.startsWith("$base/proxy?url=") })
+        val proxied = get(segments[1])
+        assertEquals(200, proxied.code)
+        assertArrayEquals(backend.segment("100005", 1), proxied.body!!.bytes())
+        // the stand-in answers a segment only to the session cookie handed out with the play address
+        assertEquals(403, get(URLDecoder.decode(segments[1].substringAfter("url="), "UTF-8")).code)
+        assertTrue(MiguApi.sharedCookieJar.getCookiesForHost("127.0.0.1").any { it.name == "stream_session" })
+    }
+
+    @Test
+    fun badAddressesUnknownChannelsAndMissingLoginGetErrors() {
+        startService()
+        get("$base/abc").use { assertEquals(400, it.code); assertEquals("地址格式错误: abc", it.body!!.string()) }
+        get("$base/999999").use { assertEquals(400, it.code); assertEquals("999999 节目不存在", it.body!!.string()) }
+        get("$base/proxy").use { assertEquals(400, it.code) }
+
+        MiguHttpService.stop(app)
+        prefs.edit { putString("token", "") }
+        startService()
+        get("$base/100001").use { assertEquals(400, it.code); assertTrue(it.body!!.string().startsWith("100001 未登录")) }
+    }
+
+    @Test
+    fun hostProxyCarriesProxiedRequests() {
+        val asked = mutableListOf<String>()
+        val hostProxy = object : NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response {
+                asked.add(session.parameters["url"]!!.first())
+                return newFixedLengthResponse("via host proxy")
+            }
+        }.apply { start() }
+        prefs.edit {
+            putBoolean("use_host_proxy", true)
+            putInt("host_proxy_port", hostProxy.listeningPort)
+        }
+        startService()
+        val target = "${backend.baseUrl}/version.json"
+        assertEquals("via host proxy", get("$base/proxy?url=${URLEncoder.encode(target, "UTF-8")}").body!!.string())
+        assertEquals(listOf(target), asked)
+        hostProxy.stop()
+    }
+}
