@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -19,6 +17,7 @@ import com.zendarel.tv.utils.M3UExporter
 import com.zendarel.tv.utils.M3UParser
 
 import java.io.File
+import java.io.OutputStream
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -197,12 +196,13 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
         return if (pass.isEmpty()) base else "$base/$pass"
     }
 
+    private suspend fun writeExport(open: () -> OutputStream?) = withContext(Dispatchers.IO) {
+        (open() ?: error("无法写入")).use { M3UExporter.export(ChannelStore.getAll(), localServiceUrl(), it) }
+    }
+
     private suspend fun exportTo(uri: Uri) {
         try {
-            withContext(Dispatchers.IO) {
-                val out = contentResolver.openOutputStream(uri) ?: error("无法写入 $uri")
-                out.use { M3UExporter.export(ChannelStore.getAll(), localServiceUrl(), it) }
-            }
+            writeExport { contentResolver.openOutputStream(uri) }
             showExportedToast(uri)
         } catch (e: Exception) {
             showExportFailedToast(e)
@@ -212,9 +212,7 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
     private suspend fun exportToFallbackFile() {
         val file = File(getExternalFilesDir(null), "channels.m3u")
         try {
-            withContext(Dispatchers.IO) {
-                file.outputStream().use { M3UExporter.export(ChannelStore.getAll(), localServiceUrl(), it) }
-            }
+            writeExport { file.outputStream() }
             showFallbackExportedToast(file)
         } catch (e: Exception) {
             showFallbackExportFailedToast(e)

@@ -67,6 +67,9 @@ class MiguHttpServiceTest : AppTest() {
         get("$base/abc").use { assertEquals(400, it.code); assertEquals("地址格式错误: abc", it.body!!.string()) }
         get("$base/999999").use { assertEquals(400, it.code); assertEquals("999999 节目不存在", it.body!!.string()) }
         get("$base/proxy").use { assertEquals(400, it.code) }
+        fun proxy(url: String) = get("$base/proxy?url=${URLEncoder.encode(url, "UTF-8")}")
+        proxy("${backend.baseUrl}/nothing").use { assertEquals(404, it.code); assertTrue(it.body!!.string().startsWith("CDN responded HTTP 404")) }
+        proxy("http://127.0.0.1:${freePort()}/live.m3u8").use { assertEquals(400, it.code); assertTrue(it.body!!.string().startsWith("CDN connection refused")) }
 
         MiguHttpService.stop(app)
         prefs.edit { putString("token", "") }
