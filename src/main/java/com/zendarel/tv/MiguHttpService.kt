@@ -14,8 +14,9 @@ class MiguHttpService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    /** start() has launched the server already; a restart of the sticky service launches it anew. */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        launchServer(this)
+        if (server?.isAlive != true) launchServer(this)
         return START_STICKY
     }
 
