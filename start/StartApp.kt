@@ -62,19 +62,12 @@ class StartApp {
         while (grid.childCount == 0 && System.currentTimeMillis() < end) idle(100)
         idle(500)
 
-        fun show(label: String, id: Int) = println("$label: ${texts(activity.findViewById(id)).joinToString(" | ")}")
-        show("status", R.id.statusText)
-        show("version", R.id.tvVersion)
-        show("header", R.id.headerActions)
-        show("tabs", R.id.categoryTabRow)
-        show("banner", R.id.bannerSlot)
-        show("grid title", R.id.gridCategoryTitle)
-        show("grid subtitle", R.id.gridSubtitle)
-        show("cards", R.id.gridContainer)
-        show("sidebar", R.id.sidebarButtons)
-        show("recent", R.id.sidebarRecent)
-        show("favourites", R.id.sidebarFavorites)
-        show("stats", R.id.tvStats)
+        listOf(
+            "status" to R.id.statusText, "version" to R.id.tvVersion, "header" to R.id.headerActions,
+            "tabs" to R.id.categoryTabRow, "banner" to R.id.bannerSlot, "grid title" to R.id.gridCategoryTitle,
+            "grid subtitle" to R.id.gridSubtitle, "cards" to R.id.gridContainer, "sidebar" to R.id.sidebarButtons,
+            "recent" to R.id.sidebarRecent, "favourites" to R.id.sidebarFavorites, "stats" to R.id.tvStats
+        ).forEach { (label, id) -> println("$label: ${texts(activity.findViewById(id)).joinToString(" | ")}") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
             println("dialog: ${texts(it.window!!.decorView).joinToString(" | ")}")
         }
