@@ -51,7 +51,7 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
         val actions = LinearLayout(this).apply {
             addView(makeButton("＋ 添加 URL 源") { showAddUrlDialog() })
             addView(makeButton("导入 M3U 文件") { pickDocument(Intent.ACTION_OPEN_DOCUMENT, REQ_IMPORT) })
-            addView(makeButton("导出全部频道") { exportChannels() })
+            addView(makeButton("导出全部频道") { pickDocument(Intent.ACTION_CREATE_DOCUMENT, REQ_EXPORT) })
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -184,8 +184,6 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
             showImportFailedToast(e)
         }
     }
-
-    private fun exportChannels() = pickDocument(Intent.ACTION_CREATE_DOCUMENT, REQ_EXPORT)
 
     /** Migu channels are written as addresses of the local HTTP service, as MiguHttpServer serves them. */
     private fun localServiceUrl(): String {
