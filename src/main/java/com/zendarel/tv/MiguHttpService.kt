@@ -41,19 +41,11 @@ class MiguHttpService : Service() {
             server?.takeIf { it.isAlive }?.let { it.updateChannelList(); return }
             MiguApi.useSettings(context)
             val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-            val config = MiguConfig(
-                userId = prefs.getString("user_id", "") ?: "",
-                token = prefs.getString("token", "") ?: "",
-                port = prefs.getInt("port", 1234),
-                host = prefs.getString("host", "") ?: "",
-                rateType = prefs.getInt("rate_type", 3),
-                pass = prefs.getString("pass", "") ?: "",
-                enableHDR = prefs.getBoolean("enable_hdr", true),
-                enableH265 = prefs.getBoolean("enable_h265", true),
-                useHostProxy = prefs.getBoolean("use_host_proxy", true),
-                hostProxyHost = prefs.getString("host_proxy_host", "203.0.113.10") ?: "",
+            val config = VLCLauncher.getConfig(context).apply {
+                useHostProxy = prefs.getBoolean("use_host_proxy", true)
+                hostProxyHost = prefs.getString("host_proxy_host", "203.0.113.10") ?: ""
                 hostProxyPort = prefs.getInt("host_proxy_port", 80)
-            )
+            }
             server = MiguHttpServer(config.port, config) {
                 MiguApi.getCachedChannelList().ifEmpty { MiguApi.fetchChannelList() }
             }.apply {

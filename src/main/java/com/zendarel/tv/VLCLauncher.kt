@@ -34,7 +34,7 @@ object VLCLauncher {
      * Defaults apply per key when nothing has been saved: port 1234, rate type 3, and HDR and
      * H.265 both on.
      */
-    private fun getConfig(context: Context): MiguConfig {
+    internal fun getConfig(context: Context): MiguConfig {
         val prefs = context.getSharedPreferences(PREFS_NAME, 0)
         return MiguConfig(
             userId  = prefs.getString("user_id", "") ?: "",
