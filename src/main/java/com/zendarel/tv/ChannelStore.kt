@@ -229,9 +229,8 @@ object ChannelStore {
         }
         val rebuilt = mutableListOf<Category>()
         for ((name, vomsID) in catOrder) {
-            // Channels are matched on their stored category. A blank category is listed under "其他"
-            // in the map but matches no channel here, so that category stays empty.
-            val ch = allChannels.filter { it.category == name }
+            // Channels are matched on their stored category; a blank one is matched as "其他".
+            val ch = allChannels.filter { it.category.ifBlank { "其他" } == name }
                 .map { Channel(it.name, it.pid, it.logo) }
             rebuilt.add(Category(name, vomsID, ch))
         }
@@ -360,7 +359,7 @@ object ChannelStore {
         if (allCategories.isEmpty()) return emptyList()
         val idx = selectedCategoryIndex.coerceIn(0, allCategories.size - 1)
         val cat = allCategories[idx]
-        return allChannels.filter { it.category == cat.name }
+        return allChannels.filter { it.category.ifBlank { "其他" } == cat.name }
     }
 
     fun getAll(): List<ChannelInfo> = allChannels

@@ -9,16 +9,13 @@ import java.net.InetAddress
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.URLEncoder
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLException
-import javax.net.ssl.X509TrustManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,23 +41,10 @@ class MiguHttpServer(
     private var cachedChannelList: List<Category> = emptyList()
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    // Accepts every certificate for the proxied CDN requests
-    private val trustAllManager = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-
-        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    }
-    private val sslContext: SSLContext by lazy {
-        SSLContext.getInstance("TLS").apply {
-            init(null, arrayOf(trustAllManager), SecureRandom())
-        }
-    }
+    // Hosts of the play addresses and playlist entries this server handed out: the only ones /proxy fetches
+    private val proxyHosts = ConcurrentHashMap.newKeySet<String>()
 
     private val proxyClient = OkHttpClient.Builder()
-        .sslSocketFactory(sslContext.socketFactory, trustAllManager)
-        .hostnameVerifier { _, _ -> true }
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .followRedirects(true)
@@ -119,6 +103,12 @@ class MiguHttpServer(
         return "http://$host:${config.port}"
     }
 
+    private fun passBase(baseURL: String) = if (config.pass.isNotEmpty()) "$baseURL/${config.pass}" else baseURL
+
+    private fun handOut(url: String) {
+        runCatching { java.net.URI(url).host }.getOrNull()?.let { proxyHosts.add(it) }
+    }
+
     // ---- HTTP Handler ----
     override fun serve(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
         val uri = session.uri
@@ -140,6 +130,11 @@ class MiguHttpServer(
             path = path.removePrefix("/${config.pass}")
         } else if (path == "/${config.pass}" && config.pass.isNotEmpty()) {
             path = "/"
+        } else if (config.pass.isNotEmpty()) {
+            return NanoHTTPD.newFixedLengthResponse("{\"data\":\"密码错误\"}").apply {
+                status = NanoHTTPD.Response.Status.FORBIDDEN
+                addHeader("Content-Type", "application/json;charset=UTF-8")
+            }
         }
 
         val baseURL = getBaseURL()
@@ -157,7 +152,7 @@ class MiguHttpServer(
                     servePlaybackXML(baseURL)
                 }
                 path.startsWith("/proxy") -> {
-                    serveProxy(session, baseURL)
+                    serveProxy(session, passBase(baseURL))
                 }
                 else -> {
                     serveChannel(path, session)
@@ -213,15 +208,15 @@ class MiguHttpServer(
         val begin = sdf.format(now)
         val end = sdf.format(Date(now.time + 86400000))
 
-        val sb = StringBuilder()
-        sb.appendLine("#EXTM3U")
-        sb.appendLine("x-tvg-url=\"$baseURL/playback.xml\"")
-        sb.appendLine("catchup=\"append\"")
-        sb.appendLine("catchup-source=\"?playbackbegin=\${(b)yyyyMMddHHmmss}&playbackend=\${(e)yyyyMMddHHmmss}\"")
-        sb.appendLine()
-
         // Prefix channel URLs with the password path segment when one is set
-        val passPrefix = if (config.pass.isNotEmpty()) "$baseURL/${config.pass}" else baseURL
+        val passPrefix = passBase(baseURL)
+
+        val sb = StringBuilder()
+        sb.append("#EXTM3U")
+        sb.append(" x-tvg-url=\"$passPrefix/playback.xml\"")
+        sb.append(" catchup=\"append\"")
+        sb.appendLine(" catchup-source=\"?playbackbegin=\${(b)yyyyMMddHHmmss}&playbackend=\${(e)yyyyMMddHHmmss}\"")
+        sb.appendLine()
 
         cachedChannelList.forEach { cate ->
             cate.channelList.forEach { ch ->
@@ -278,11 +273,9 @@ class MiguHttpServer(
         val parts = urlPath.split("/")
         val lastPart = parts.last()
 
-        // Remove query params
-        val pid = lastPart.substringBefore("?")
-        val params = if (lastPart.contains("?")) {
-            lastPart.substringAfter("?")
-        } else ""
+        // Query params (catch-up times) come apart from the path
+        val pid = lastPart
+        val params = session.queryParameterString ?: ""
 
         if (pid.isEmpty() || !pid.all { it.isDigit() }) {
             val resp = NanoHTTPD.newFixedLengthResponse("地址格式错误: $pid")
@@ -307,7 +300,8 @@ class MiguHttpServer(
         }
 
         // Redirect to the proxy
-        val proxyURL = "${getBaseURL()}/proxy?url=${URLEncoder.encode(playURL, "UTF-8")}"
+        handOut(playURL)
+        val proxyURL = "${passBase(getBaseURL())}/proxy?url=${URLEncoder.encode(playURL, "UTF-8")}"
         return NanoHTTPD.newFixedLengthResponse("").apply {
             addHeader("Content-Type", "application/json;charset=UTF-8")
             addHeader("Location", proxyURL)
@@ -327,9 +321,13 @@ class MiguHttpServer(
         val targetUrl = params[0]
         Log.d(TAG, "Proxy request: ${targetUrl.take(150)}...")
 
-        // Validate URL
+        // Validate URL: only hosts this server handed out are fetched
         try {
-            java.net.URI(targetUrl)
+            if (java.net.URI(targetUrl).host !in proxyHosts) {
+                return NanoHTTPD.newFixedLengthResponse("Forbidden url").apply {
+                    status = NanoHTTPD.Response.Status.FORBIDDEN
+                }
+            }
         } catch (e: Exception) {
             Log.e(TAG, "Invalid URL: ${e.message}")
             return NanoHTTPD.newFixedLengthResponse("Invalid URL: ${e.message}").apply {
@@ -544,6 +542,7 @@ class MiguHttpServer(
 
             // Non-comment line = URI (segment)
             val resolved = resolveUrl(trimmed, baseUrl, base)
+            handOut(resolved)
             sb.appendLine("$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
         }
 
@@ -558,6 +557,7 @@ class MiguHttpServer(
 
         if (originalUri.startsWith("http://") || originalUri.startsWith("https://")) {
             val resolved = resolveUrl(originalUri, baseUrl, base)
+            handOut(resolved)
             return tagLine.replace(originalUri, "$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
         }
 
@@ -566,6 +566,7 @@ class MiguHttpServer(
         }
 
         val resolved = resolveUrl(originalUri, baseUrl, base)
+        handOut(resolved)
         return tagLine.replace(originalUri, "$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
     }
 

@@ -25,6 +25,8 @@ class M3UTest {
         assertEquals("http://x/l.png", out[0].logo)
         assertEquals(out.map { it.pid }, M3UParser.parse(text, "file_1", "").map { it.pid })
         assertEquals("本地", M3UParser.parse("http://x/e", "f", "本地").single().category)
+        val spaced = M3UParser.parse("#EXTINF:-1 tvg-name=\"凤凰 中文\" group-title=\"港澳 台\",\nhttp://x/f", "f", "").single()
+        assertEquals("凤凰 中文" to "港澳 台", spaced.name to spaced.category)
     }
 
     @Test

@@ -21,23 +21,29 @@ import org.robolectric.RobolectricTestRunner
 class MiguHttpServiceTest : AppTest() {
     private val base get() = "http://127.0.0.1:$port"
 
-    private fun startService() {
+    private fun startService(txt: String = "/txt") {
         MiguHttpService.start(app)
-        waitUntil { runCatching { get("$base/txt").body!!.string() }.getOrDefault("").contains("足球直播") }
+        waitUntil { runCatching { get("$base$txt").body!!.string() }.getOrDefault("").contains("足球直播") }
     }
 
     @Test
     fun playlistsListTheCatalogueWithThePasswordPrefix() {
         prefs.edit { putString("pass", "pw") }
-        startService()
-        val m3u = get("$base/m3u").body!!.string()
+        startService("/pw/txt")
+        val m3u = get("$base/pw/m3u").body!!.string()
+        assertTrue(m3u, m3u.startsWith("#EXTM3U x-tvg-url=\"$base/pw/playback.xml\" catchup=\"append\" catchup-source=\"?playbackbegin="))
         assertTrue(m3u, m3u.contains("group-title=\"央视\",CCTV-1 综合\n$base/pw/100001\n"))
         assertTrue(m3u, m3u.contains("group-title=\"体育\",足球直播\n$base/pw/300002\n"))
-        assertEquals(m3u, get("$base/pw/m3u").body!!.string())
-        assertTrue(get("$base/txt").body!!.string().contains("卫视,#genre#\n东方卫视,$base/pw/200001\n"))
-        assertTrue(get("$base/playback.xml").body!!.string().contains("<display-name lang=\"zh\">湖南卫视</display-name>"))
+        assertEquals(m3u, get("$base/pw/").body!!.string())
+        get("$base/m3u").use { assertEquals(403, it.code) }
+        assertTrue(get("$base/pw/txt").body!!.string().contains("卫视,#genre#\n东方卫视,$base/pw/200001\n"))
+        assertTrue(get("$base/pw/playback.xml").body!!.string().contains("<display-name lang=\"zh\">湖南卫视</display-name>"))
         val post = http.newCall(Request.Builder().url("$base/m3u").post("".toRequestBody()).build()).execute()
         assertEquals("{\"data\":\"请使用GET请求\"}", post.body!!.string())
+        val location = get("$base/pw/100001").header("Location")!!
+        assertTrue(location, location.startsWith("$base/pw/proxy?url="))
+        assertEquals(200, get(location).code)
+        get(location.replace("/pw/", "/")).use { assertEquals(403, it.code) }
     }
 
     @Test
@@ -59,6 +65,8 @@ class MiguHttpServiceTest : AppTest() {
         // the stand-in answers a segment only to the session cookie handed out with the play address
         assertEquals(403, get(URLDecoder.decode(segments[1].substringAfter("url="), "UTF-8")).code)
         assertTrue(MiguApi.sharedCookieJar.getCookiesForHost("127.0.0.1").any { it.name == "stream_session" })
+        val catchUp = get("$base/100005?playbackbegin=20261218080000&playbackend=20261218090000").header("Location")!!
+        assertTrue(catchUp, URLDecoder.decode(catchUp, "UTF-8").endsWith("?rateType=3&playbackbegin=20261218080000&playbackend=20261218090000"))
     }
 
     @Test
@@ -68,6 +76,9 @@ class MiguHttpServiceTest : AppTest() {
         get("$base/999999").use { assertEquals(400, it.code); assertEquals("999999 节目不存在", it.body!!.string()) }
         get("$base/proxy").use { assertEquals(400, it.code) }
         fun proxy(url: String) = get("$base/proxy?url=${URLEncoder.encode(url, "UTF-8")}")
+        // only hosts of the play addresses handed out are proxied
+        proxy("${backend.baseUrl}/version.json").use { assertEquals(403, it.code) }
+        get("$base/100001").close()
         proxy("${backend.baseUrl}/nothing").use { assertEquals(404, it.code); assertTrue(it.body!!.string().startsWith("CDN responded HTTP 404")) }
         proxy("http://127.0.0.1:${freePort()}/live.m3u8").use { assertEquals(400, it.code); assertTrue(it.body!!.string().startsWith("CDN connection refused")) }
 
@@ -91,6 +102,7 @@ class MiguHttpServiceTest : AppTest() {
             putInt("host_proxy_port", hostProxy.listeningPort)
         }
         startService()
+        get("$base/100001").close()
         val target = "${backend.baseUrl}/version.json"
         assertEquals("via host proxy", get("$base/proxy?url=${URLEncoder.encode(target, "UTF-8")}").body!!.string())
         assertEquals(listOf(target), asked)

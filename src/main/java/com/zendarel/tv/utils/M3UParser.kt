@@ -115,8 +115,8 @@ object M3UParser {
             namePart = ""
         }
 
-        // 把第一个词当成 duration，后面按 space 拆 k=v
-        val parts = attrPart.split(Regex("\\s+")).filter { it.isNotEmpty() }
+        // 把第一个词当成 duration，后面按引号外的 space 拆 k=v
+        val parts = attrPart.split(Regex("\\s+(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")).filter { it.isNotEmpty() }
         // The first token is taken as the duration whether or not it is a number.
         val duration = parts.firstOrNull() ?: "-1"
         var tvgId = ""
