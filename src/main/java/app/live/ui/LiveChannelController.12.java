@@ -36,7 +36,7 @@ public final class LiveChannelController implements View.OnClickListener, View.O
         if (groupIndex != -1 && channelIndex != -1 && list.size() > channelIndex) {
             candidate = list.get(channelIndex);
         }
-        if (input.equals(candidate.name)) {
+        if (candidate != null && input.equals(candidate.name)) {
             candidate.selected = true;
             selectChannel(currentGroup, currentChannel);
             lastGroup = -1;

@@ -68,7 +68,7 @@ final public class ThemeDialogClickListener implements View.OnClickListener {
                 final CustomRecyclerView gridView = (CustomRecyclerView) dialog.findViewById(R.id.theme_GridView);
                 // The settings dialog keeps its own reference to the grid; the theme dialog in
                 // action 0 gets no such reference.
-                dialog.gridView = gridView;
+                dialog.recyclerView = gridView;
                 gridView.addItemDecoration(new GridSpaceDecoration(6));
                 final LiveSettingAdapter adapter = new LiveSettingAdapter(settingList, activity, 2);
                 gridView.setAdapter(adapter);
