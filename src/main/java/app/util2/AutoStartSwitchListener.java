@@ -53,7 +53,7 @@ public final class AutoStartSwitchListener implements Comparator {
                     int parseInt2 = Integer.parseInt(str2.split("#")[0]);
                     // Equal numbers fall back to the text after the first '#'; for "3#a#b" split
                     // yields "a", so later segments are ignored.
-                    return parseInt == parseInt2 ? str.split("#")[1].compareTo(str2.split("#")[1]) : Integer.compare(parseInt, parseInt2);
+                    return parseInt == parseInt2 ? str.split("#", -1)[1].compareTo(str2.split("#", -1)[1]) : Integer.compare(parseInt, parseInt2);
                 } else if (matches) {
                     return -1;
                 } else {
