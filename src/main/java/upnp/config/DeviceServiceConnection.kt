@@ -65,7 +65,7 @@ object DeviceServiceConnection : DeviceListener {
             }
             for (device in toRemove) {
                 for (listener in listeners) {
-                    listener.onDeviceAdded(device)
+                    listener.onDeviceRemoved(device)
                 }
                 upnpService.registry.removeDevice(device.identity.udn)
             }
@@ -103,7 +103,7 @@ object DeviceServiceConnection : DeviceListener {
         dividerLayout?.let {
             val allDevices = it.registry.devices ?: return@let
             for (device in allDevices) {
-                theart.onDeviceRemoved(device)
+                theart.onDeviceAdded(device)
             }
         }
         // Devices are replayed even to an already registered listener, which is stored only once.
