@@ -758,13 +758,11 @@ public final class EpgTypeSelector implements O00000o00OOOOo0o00Oo00OooOoooOO0OO
                 if (query != null) {
                     try {
                         // Query pairs are split naively. The values are not URL-decoded, a '='
-                        // inside a value cuts it short, and a pair without '=' throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException catch does not
-                        // stop.
+                        // inside a value cuts it short, and a pair without '=' gets an empty value.
                         final String[] split = query.split("&");
                         for (final String pair : split) {
                             final String[] split2 = pair.split("=");
-                            params.put(split2[0], split2[1]);
+                            params.put(split2[0], split2.length > 1 ? split2[1] : "");
                         }
                     }
                     catch (JSONException ex) {}

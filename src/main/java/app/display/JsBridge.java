@@ -80,13 +80,12 @@ public final class JsBridge {
                     source, jsFileName);
 
             // An exact class match is used, so subclasses of JSObject are not serialized here and
-            // fall through to the String cast.
+            // fall through to the text conversion.
             if(evalResult.getClass() == JSObject.class) {
                 result = ((JSObject) evalResult).toJSONObject().toString();
             } else {
-                // Any result that is neither a JSObject nor a String, including null, is not
-                // converted here; a non-String value makes this cast throw.
-                result = ((String) evalResult);
+                // Any other result (a string, number, boolean, array) is converted to its text.
+                result = String.valueOf(evalResult);
             }
         } finally {
             // The context is closed before the runtime that created it, and both closes run even
