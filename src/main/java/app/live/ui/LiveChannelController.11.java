@@ -111,13 +111,13 @@ public final class LiveChannelController implements View.OnClickListener, View.O
                 sideColumn.setVisibility(8);
                 groupColumn.setVisibility(8);
                 placeholderColumn.setVisibility(0);
+                listContainer.setBackground(LiveDrawables.listBackground);
             } else {
                 sideColumn.setVisibility(0);
                 groupColumn.setVisibility(0);
                 placeholderColumn.setVisibility(8);
                 listContainer.setBackground(LiveDrawables.expandedBackground);
             }
-            listContainer.setBackground(LiveDrawables.listBackground);
             groupColumn.setBackground(LiveDrawables.groupBackground);
             sideColumn.setBackground(LiveDrawables.sideBackground);
             panelHighlighted = false;
