@@ -189,7 +189,8 @@ object ChannelStore {
         val keyFn = { ci: ChannelInfo -> if (ci.url.isNotBlank()) ci.url else "migu:${ci.pid}" }
         val seen = mutableSetOf<String>()
         val union = mutableListOf<ChannelInfo>()
-        for (ci in allChannels + infos) {
+        // A blank category is stored as "其他", as mergeCustomSources does
+        for (ci in allChannels + infos.map { it.copy(category = it.category.ifBlank { "其他" }) }) {
             if (seen.add(keyFn(ci))) union.add(ci)
         }
         allChannels = union
@@ -229,8 +230,9 @@ object ChannelStore {
         }
         val rebuilt = mutableListOf<Category>()
         for ((name, vomsID) in catOrder) {
-            // Channels are matched on their stored category; a blank one is matched as "其他".
-            val ch = allChannels.filter { it.category.ifBlank { "其他" } == name }
+            // Channels are matched on their stored category. A blank category is listed under "其他"
+            // in the map but matches no channel here, so that category stays empty.
+            val ch = allChannels.filter { it.category == name }
                 .map { Channel(it.name, it.pid, it.logo) }
             rebuilt.add(Category(name, vomsID, ch))
         }
@@ -359,7 +361,7 @@ object ChannelStore {
         if (allCategories.isEmpty()) return emptyList()
         val idx = selectedCategoryIndex.coerceIn(0, allCategories.size - 1)
         val cat = allCategories[idx]
-        return allChannels.filter { it.category.ifBlank { "其他" } == cat.name }
+        return allChannels.filter { it.category == cat.name }
     }
 
     fun getAll(): List<ChannelInfo> = allChannels
