@@ -229,7 +229,7 @@ class MiguHttpServer(
 
     private fun generateTxtList(baseURL: String): String {
         val sb = StringBuilder()
-        val passPrefix = if (config.pass.isNotEmpty()) "$baseURL/${config.pass}" else baseURL
+        val passPrefix = passBase(baseURL)
         cachedChannelList.forEach { cate ->
             sb.appendLine("${cate.name},#genre#")
             cate.channelList.forEach { ch ->
@@ -244,7 +244,7 @@ class MiguHttpServer(
         sb.appendLine("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
         sb.appendLine("<tv generator-info-name=\"Migu TV\" generator-info-url=\"$baseURL\">")
 
-        val passPrefix = if (config.pass.isNotEmpty()) "$baseURL/${config.pass}" else baseURL
+        val passPrefix = passBase(baseURL)
 
         cachedChannelList.forEach { cate ->
             cate.channelList.forEach { ch ->
