@@ -12,7 +12,6 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLException
@@ -40,9 +39,6 @@ class MiguHttpServer(
     private var lastUpdateTime: Long = 0
     private var cachedChannelList: List<Category> = emptyList()
     private val scope = CoroutineScope(Dispatchers.IO)
-
-    // Hosts of the play addresses and playlist entries this server handed out: the only ones /proxy fetches
-    private val proxyHosts = ConcurrentHashMap.newKeySet<String>()
 
     private val proxyClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
@@ -104,10 +100,6 @@ class MiguHttpServer(
     }
 
     private fun passBase(baseURL: String) = if (config.pass.isNotEmpty()) "$baseURL/${config.pass}" else baseURL
-
-    private fun handOut(url: String) {
-        runCatching { java.net.URI(url).host }.getOrNull()?.let { proxyHosts.add(it) }
-    }
 
     // ---- HTTP Handler ----
     override fun serve(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
@@ -300,7 +292,6 @@ class MiguHttpServer(
         }
 
         // Redirect to the proxy
-        handOut(playURL)
         val proxyURL = "${passBase(getBaseURL())}/proxy?url=${URLEncoder.encode(playURL, "UTF-8")}"
         return NanoHTTPD.newFixedLengthResponse("").apply {
             addHeader("Content-Type", "application/json;charset=UTF-8")
@@ -321,13 +312,9 @@ class MiguHttpServer(
         val targetUrl = params[0]
         Log.d(TAG, "Proxy request: ${targetUrl.take(150)}...")
 
-        // Validate URL: only hosts this server handed out are fetched
+        // Validate URL
         try {
-            if (java.net.URI(targetUrl).host !in proxyHosts) {
-                return NanoHTTPD.newFixedLengthResponse("Forbidden url").apply {
-                    status = NanoHTTPD.Response.Status.FORBIDDEN
-                }
-            }
+            java.net.URI(targetUrl)
         } catch (e: Exception) {
             Log.e(TAG, "Invalid URL: ${e.message}")
             return NanoHTTPD.newFixedLengthResponse("Invalid URL: ${e.message}").apply {
@@ -542,7 +529,6 @@ class MiguHttpServer(
 
             // Non-comment line = URI (segment)
             val resolved = resolveUrl(trimmed, baseUrl, base)
-            handOut(resolved)
             sb.appendLine("$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
         }
 
@@ -557,7 +543,6 @@ class MiguHttpServer(
 
         if (originalUri.startsWith("http://") || originalUri.startsWith("https://")) {
             val resolved = resolveUrl(originalUri, baseUrl, base)
-            handOut(resolved)
             return tagLine.replace(originalUri, "$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
         }
 
@@ -566,7 +551,6 @@ class MiguHttpServer(
         }
 
         val resolved = resolveUrl(originalUri, baseUrl, base)
-        handOut(resolved)
         return tagLine.replace(originalUri, "$proxyBase/proxy?url=${URLEncoder.encode(resolved, "UTF-8")}")
     }
 

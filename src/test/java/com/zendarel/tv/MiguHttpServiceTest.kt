@@ -2,8 +2,6 @@ package com.zendarel.tv
 
 import androidx.core.content.edit
 
-import fi.iki.elonen.NanoHTTPD
-
 import java.net.URLDecoder
 import java.net.URLEncoder
 
@@ -76,9 +74,6 @@ class MiguHttpServiceTest : AppTest() {
         get("$base/999999").use { assertEquals(400, it.code); assertEquals("999999 节目不存在", it.body!!.string()) }
         get("$base/proxy").use { assertEquals(400, it.code) }
         fun proxy(url: String) = get("$base/proxy?url=${URLEncoder.encode(url, "UTF-8")}")
-        // only hosts of the play addresses handed out are proxied
-        proxy("${backend.baseUrl}/version.json").use { assertEquals(403, it.code) }
-        get("$base/100001").close()
         proxy("${backend.baseUrl}/nothing").use { assertEquals(404, it.code); assertTrue(it.body!!.string().startsWith("CDN responded HTTP 404")) }
         proxy("http://127.0.0.1:${freePort()}/live.m3u8").use { assertEquals(400, it.code); assertTrue(it.body!!.string().startsWith("CDN connection refused")) }
 
@@ -90,22 +85,20 @@ class MiguHttpServiceTest : AppTest() {
 
     @Test
     fun hostProxyCarriesProxiedRequests() {
-        val asked = mutableListOf<String>()
-        val hostProxy = object : NanoHTTPD("127.0.0.1", 0) {
-            override fun serve(session: IHTTPSession): Response {
-                asked.add(session.parameters["url"]!!.first())
-                return newFixedLengthResponse("via host proxy")
-            }
-        }.apply { start() }
+        // the host machine's server: the same program with its own host proxy off
+        val hostPort = freePort()
+        val hostProxy = MiguHttpServer(hostPort, MiguConfig(port = hostPort, useHostProxy = false)) { emptyList() }
+        hostProxy.startHTTP()
         prefs.edit {
             putBoolean("use_host_proxy", true)
-            putInt("host_proxy_port", hostProxy.listeningPort)
+            putInt("host_proxy_port", hostPort)
         }
         startService()
-        get("$base/100001").close()
-        val target = "${backend.baseUrl}/version.json"
-        assertEquals("via host proxy", get("$base/proxy?url=${URLEncoder.encode(target, "UTF-8")}").body!!.string())
-        assertEquals(listOf(target), asked)
-        hostProxy.stop()
+        val playlist = get(get("$base/100005").header("Location")!!).body!!.string()
+        val segment = playlist.lines().filter { it.isNotBlank() && !it.startsWith("#") }[1]
+        assertTrue(segment, URLDecoder.decode(segment, "UTF-8").contains("127.0.0.1:$hostPort/proxy?url="))
+        assertArrayEquals(backend.segment("100005", 1), get(segment).body!!.bytes())
+        hostProxy.stopHTTP()
+        get(segment).use { assertEquals(400, it.code); assertTrue(it.body!!.string().startsWith("CDN connection refused")) }
     }
 }
