@@ -9,9 +9,6 @@ import java.net.InetAddress
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.URLEncoder
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLException
@@ -195,11 +192,6 @@ class MiguHttpServer(
     }
 
     private fun generateM3U(baseURL: String): String {
-        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
-        val now = Date()
-        val begin = sdf.format(now)
-        val end = sdf.format(Date(now.time + 86400000))
-
         // Prefix channel URLs with the password path segment when one is set
         val passPrefix = passBase(baseURL)
 
@@ -236,8 +228,6 @@ class MiguHttpServer(
         sb.appendLine("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
         sb.appendLine("<tv generator-info-name=\"Migu TV\" generator-info-url=\"$baseURL\">")
 
-        val passPrefix = passBase(baseURL)
-
         cachedChannelList.forEach { cate ->
             cate.channelList.forEach { ch ->
                 sb.appendLine("    <channel id=\"${ch.name}\">")
@@ -262,11 +252,8 @@ class MiguHttpServer(
             }
         }
 
-        val parts = urlPath.split("/")
-        val lastPart = parts.last()
-
         // Query params (catch-up times) come apart from the path
-        val pid = lastPart
+        val pid = urlPath.split("/").last()
         val params = session.queryParameterString ?: ""
 
         if (pid.isEmpty() || !pid.all { it.isDigit() }) {
