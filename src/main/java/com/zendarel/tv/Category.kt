@@ -1,7 +1,5 @@
 package com.zendarel.tv
 
-import kotlin.collections.emptyList
-
 /**
  * vomsID is kept as given; channelList defaults to an empty list when omitted.
  */

@@ -98,7 +98,7 @@ object ChannelCover {
             setShadowLayer(8f, 0f, 4f, 0x99000000.toInt())  // 文字阴影
         }
         // 名称为空白时使用默认文字
-        val displayName = name.ifBlank { null } ?: "频道"
+        val displayName = name.ifBlank { "频道" }
         var textSize = heightPx * 0.28f
         textPaint.textSize = textSize
         // 确保文字不超出封面宽度的 82%

@@ -551,7 +551,7 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
     private fun renderHeaderActions() {
         headerActions.removeAllViews()
 
-        val btnPlayAll = makeHeaderAction("▶ 播放全部", true) { VLCLauncher.launchVLCWithPlaylist(this, port) }
+        val btnPlayAll = makeHeaderAction("▶ 播放全部", true) { VLCLauncher.launchAllChannels(this, port) }
         val btnCheckUpdate = makeHeaderAction("↻ 更新", false) { checkUpdate(manual = true) }
         val btnSettings = makeHeaderAction("⚙ 设置", false) { showSettingsDialog() }
 
@@ -815,7 +815,7 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
             background = normalStyle
 
             setOnFocusChangeListener { v, hasFocus ->
-                (v as TextView).background = if (hasFocus) focusStyle else normalStyle
+                v.background = if (hasFocus) focusStyle else normalStyle
                 (v as? TextView)?.setTextColor(if (hasFocus) getColor(R.color.on_surface) else getColor(R.color.on_surface_secondary))
                 v.animate().scaleX(if (hasFocus) 1.03f else 1f).scaleY(if (hasFocus) 1.03f else 1f).setDuration(80).start()
             }
@@ -835,12 +835,11 @@ class MainActivity : androidx.appcompat.app.AppCompatActivity() {
         val d = dm.density
         val marginPx = (24 * d).toInt()
         val fullW = bannerSlot.width.takeIf { it > 100 } ?: (dm.widthPixels - marginPx)
-        val bannerW = fullW
-        val bannerH = (bannerW * 9f / 16f).toInt()
+        val bannerH = (fullW * 9f / 16f).toInt()
         val corner = (16 * d).toInt()
 
         // 用实际 View 构建 Banner
-        val bannerCard = makeBannerCard(featured.name, cat.name, channels.size, featured.pID, featured.logo, bannerW, bannerH, corner)
+        val bannerCard = makeBannerCard(featured.name, cat.name, channels.size, featured.pID, featured.logo, fullW, bannerH, corner)
         bannerSlot.addView(bannerCard)
     }
 

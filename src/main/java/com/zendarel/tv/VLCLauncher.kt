@@ -66,7 +66,7 @@ object VLCLauncher {
      * @param context 调用方上下文
      * @param port    代理端口（未使用）
      */
-    fun launchVLCWithPlaylist(context: Context, port: Int) {
+    fun launchAllChannels(context: Context, port: Int) {
         // 传空 pid 给 PlayerActivity
         Toast.makeText(context.applicationContext, "正在播放所有频道...", Toast.LENGTH_SHORT).show()
         // An empty pid selects the all-channels mode, so the port argument does not affect what
@@ -74,7 +74,7 @@ object VLCLauncher {
         PlayerActivity.start(context, "")
     }
 
-        private fun launchWithAnyPlayer(context: Context, url: String) {
+    private fun launchWithAnyPlayer(context: Context, url: String) {
         val appCtx = context.applicationContext
         val intent = Intent(Intent.ACTION_VIEW).apply {
             // No MIME type is set, so the system chooses a handler from the URL scheme and path
