@@ -729,7 +729,7 @@ public final class LiveChannelController implements View.OnClickListener, View.O
     }
 
     /** 更新焦点背景 */
-    public static void updateFocusBackground(LiveChannelController liveChannelController, View view, boolean z) {
+    public static void updateFocusBackground(LiveChannelController liveChannelController, View view, boolean hasFocus) {
         // drawable and colorDrawable hold the two candidate backgrounds, and drawable2 holds
         // whichever one is chosen for the view.
         int i = ActivityFlags.activityStateOf("\u06e4\u06df");
@@ -830,7 +830,7 @@ public final class LiveChannelController implements View.OnClickListener, View.O
                         case 1750625:
                             // The focus flag is tested only here: true continues through a
                             // computed state, false breaks to the post-switch step.
-                            if (z) {
+                            if (hasFocus) {
                                 if (StateHelper.stateValue <= 0) {
                                     ActivityFlags.activityAdvance();
                                     i = LivePlayBridge.stateOf("\u06e4\u06e7\u06e5");

@@ -9,25 +9,25 @@ import app.player.ChangeTask;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * The activity value picks the behaviour: 0 handles the setting rows here, and any other value
+ * The kind value picks the behaviour: 0 handles the setting rows here, and any other value
  * posts a ChangeTask.
  */
 public final class AutoStartSwitchListener implements OptionChangeCallback, ValueChangeCallback {
-    public final int activity;
-    public final BasicPlayerFactory categoryRecycler;
+    public final int kind;
+    public final BasicPlayerFactory dialog;
 
-    public AutoStartSwitchListener(BasicPlayerFactory factory, int value) {
-        this.activity = value;
-        this.categoryRecycler = factory;
+    public AutoStartSwitchListener(BasicPlayerFactory dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onChange(int value) {
-        switch (this.activity) {
+        switch (this.kind) {
             case 0:
                 // The adapter hears of every value, including ones other than 0 and 1, before any
                 // stored setting changes.
-                this.categoryRecycler.categoryRecycler.onValueChange(value);
+                this.dialog.adapter.onValueChange(value);
                 if (value != 0) {
                     if (value == 1) {
                         // This stores the inverse of the current flag, so each selection toggles
@@ -45,9 +45,7 @@ public final class AutoStartSwitchListener implements OptionChangeCallback, Valu
                 return;
             default:
                 // Apply the change on the view's UI thread
-                BasicPlayerFactory factory = this.categoryRecycler;
-                ChangeTask task = new ChangeTask(factory, value, 8);
-                factory.activity.post(task);
+                dialog.recyclerView.post(new ChangeTask(dialog, value, 8));
                 return;
         }
     }

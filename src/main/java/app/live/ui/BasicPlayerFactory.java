@@ -7,8 +7,8 @@ import com.github.tvbox.osc.ui.tv.CustomView.CustomRecyclerView;
  * Both fields start null; the listener reads them, so they must be set before a change arrives.
  */
 public final class BasicPlayerFactory extends BaseDialog {
-    public CustomRecyclerView activity;
-    public LiveSettingAdapter categoryRecycler;
+    public CustomRecyclerView recyclerView;
+    public LiveSettingAdapter adapter;
 
     protected BasicPlayerFactory() {
         super(null);

@@ -13,24 +13,23 @@ public final class BooleanValueCallback implements android.widget.PopupWindow.On
 
     public final LiveChannelController controller;
 
-    public BooleanValueCallback(LiveChannelController liveChannelController) {
-        this.controller = liveChannelController;
+    public BooleanValueCallback(LiveChannelController controller) {
+        this.controller = controller;
     }
 
     @Override
     public final void onDismiss() {
         boolean shouldHide = true;
-        LiveChannelController liveChannelController = this.controller;
-        liveChannelController.getClass();
+        controller.getClass();
         // The password field is touched only when the switch is off, and it stays visible if the
         // popup is still showing when this dismiss callback fires.
         if (!HawkStore.getInstance().isEnabled()) {
-            PopupWindow popupWindow = liveChannelController.popupWindow;
+            PopupWindow popupWindow = controller.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
                 shouldHide = false;
             }
             if (shouldHide) {
-                liveChannelController.controller.passwordEdit.setVisibility(View.GONE);
+                controller.controller.passwordEdit.setVisibility(View.GONE);
             }
         }
     }

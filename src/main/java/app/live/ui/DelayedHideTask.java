@@ -2,7 +2,6 @@ package app.live.ui;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import app.display.HawkStore;
 
@@ -24,9 +23,9 @@ public final class DelayedHideTask implements Runnable {
     public final int taskType;
     public final LiveChannelController controller;
 
-    public DelayedHideTask(LiveChannelController liveChannelController, int i) {
-        this.taskType = i;
-        this.controller = liveChannelController;
+    public DelayedHideTask(LiveChannelController controller, int taskType) {
+        this.taskType = taskType;
+        this.controller = controller;
     }
 
     @Override
@@ -35,56 +34,49 @@ public final class DelayedHideTask implements Runnable {
         // case sees the latest values.
         switch (this.taskType) {
             case 0:
-                LiveChannelController liveChannelController = this.controller;
-                PopupWindow popupWindow = liveChannelController.popupWindow;
-                if (popupWindow != null && popupWindow.isShowing()) {
-                    liveChannelController.popupWindow.dismiss();
+                if (controller.popupWindow != null && controller.popupWindow.isShowing()) {
+                    controller.popupWindow.dismiss();
                     return;
                 }
                 return;
             case 1:
-                LiveChannelController channelController = this.controller;
-                LiveChannelController.updateChannelList(channelController, LiveChannelController.savedChannelIndex);
+                LiveChannelController.updateChannelList(controller, LiveChannelController.savedChannelIndex);
                 return;
             case 2:
-                LiveChannelController scrollController = this.controller;
-                scrollController.scrollToChannel(LiveChannelController.savedChannelIndex,
+                controller.scrollToChannel(LiveChannelController.savedChannelIndex,
                         LiveChannelController.channelListOffset);
                 return;
             case 3:
-                LiveChannelController panelVisController = this.controller;
-                if (panelVisController.panel.getVisibility() == View.VISIBLE) {
-                    panelVisController.panel.setVisibility(View.GONE);
+                if (controller.panel.getVisibility() == View.VISIBLE) {
+                    controller.panel.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 4:
-                LiveChannelController selectionController = this.controller;
                 if (!HawkStore.getInstance().isLocked()) {
-                    selectionController.applyChannelSelection(
+                    controller.applyChannelSelection(
                             LiveChannelController.savedChannelIndex, LiveChannelController.channelListOffset,
                             LiveChannelController.lastSelectedIndex);
                     return;
                 }
                 return;
             default:
-                LiveChannelController runnableController = this.controller;
                 if (LiveChannelController.currentGroupIndex == 1) {
                     // Each run counts as 100, matching the 100 ms repost below, so the counter
                     // tracks time spent waiting.
-                    runnableController.lastEventTime += 100;
-                    Handler handler = runnableController.handler;
+                    controller.lastEventTime += 100;
+                    Handler handler = controller.handler;
                     // From zero, the ninth tick reaches 900 and passes 800. The task then stops
                     // waiting: it applies the offset, drops pending reposts, resets the counter
                     // and resyncs the scroll.
-                    if (runnableController.lastEventTime > 800) {
-                        runnableController.applyOffset(LiveChannelController.lastSelectedIndex);
+                    if (controller.lastEventTime > 800) {
+                        controller.applyOffset(LiveChannelController.lastSelectedIndex);
                         handler.removeCallbacks(this);
-                        runnableController.lastEventTime = 0;
-                        runnableController.syncScroll();
-                    } else if (!runnableController.isScrolling) {
-                        LiveChannelController.updateSelection(runnableController, LiveChannelController.lastSelectedIndex);
-                        runnableController.lastEventTime = 0;
+                        controller.lastEventTime = 0;
+                        controller.syncScroll();
+                    } else if (!controller.isScrolling) {
+                        LiveChannelController.updateSelection(controller, LiveChannelController.lastSelectedIndex);
+                        controller.lastEventTime = 0;
                         handler.removeCallbacks(this);
                     } else {
                         // While scrolling continues, the task polls again in 100 ms. This is the
@@ -94,17 +86,17 @@ public final class DelayedHideTask implements Runnable {
                 } else {
                     // Any queued copy of this task is removed first, so the group action runs
                     // once. Groups other than 3 and 4 do nothing here.
-                    runnableController.handler.removeCallbacks(this);
+                    controller.handler.removeCallbacks(this);
                     int i = LiveChannelController.currentGroupIndex;
                     if (i == 3) {
-                        runnableController.syncPosition(
+                        controller.syncPosition(
                                 LiveChannelController.column2Index, LiveChannelController.column3Index,
                                 LiveChannelController.savedChannelIndex, LiveChannelController.channelListOffset,
                                 LiveChannelController.lastSelectedIndex);
                         return;
                     }
                     if (i == 4) {
-                        runnableController.runShortcutAt(LiveChannelController.column4Index);
+                        controller.runShortcutAt(LiveChannelController.column4Index);
                         return;
                     }
                     return;

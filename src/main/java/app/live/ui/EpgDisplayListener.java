@@ -14,8 +14,8 @@ public final class EpgDisplayListener implements OptionChangeCallback, ValueChan
     public final int kind;
     public final EpgDisplayPopup owner;
 
-    public EpgDisplayListener(EpgDisplayPopup popup, int i) {
-        this.kind = i;
+    public EpgDisplayListener(EpgDisplayPopup popup, int kind) {
+        this.kind = kind;
         this.owner = popup;
     }
 

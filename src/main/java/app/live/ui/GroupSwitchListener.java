@@ -32,10 +32,8 @@ public final class GroupSwitchListener implements OptionChangeCallback, ValueCha
                 Hawk.put("\u672c\u5730\u5206\u7ec4", index);
                 break;
             default:
-                final RecyclerPageHolder recyclerPageHolder = this.holder;
                 // Posting runs the task after the list's pending work, not within this call.
-                MainThreadTask task = new MainThreadTask(recyclerPageHolder, index, 11);
-                recyclerPageHolder.recyclerView.post(task);
+                holder.recyclerView.post(new MainThreadTask(holder, index, 11));
                 break;
         }
     }

@@ -19,8 +19,8 @@ public final class KernelSwitchListener implements EventContracts.OptionChangeCa
     public final int type;
     public final KernelDialogHolder dialog;
 
-    public KernelSwitchListener(KernelDialogHolder dialog, int i) {
-        this.type = i;
+    public KernelSwitchListener(KernelDialogHolder dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 

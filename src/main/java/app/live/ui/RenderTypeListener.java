@@ -19,22 +19,21 @@ public final class RenderTypeListener implements OptionChangeCallback, ValueChan
     public final int kind;
     public final RenderTypeBinding host;
 
-    public RenderTypeListener(RenderTypeBinding renderTypeBinding, int kind) {
+    public RenderTypeListener(RenderTypeBinding host, int kind) {
         this.kind = kind;
-        this.host = renderTypeBinding;
+        this.host = host;
     }
 
     @Override
     public final void onSelect(int i) {
         switch (this.kind) {
             case 0: {
-                RenderTypeBinding renderTypeBinding = this.host;
                 // The adapter records the pick and the index is stored before the player view is
                 // rebuilt.
-                renderTypeBinding.mode.saveSelection(i);
+                host.mode.saveSelection(i);
                 HawkStore.buttonLayout2().getClass();
                 Hawk.put("\u6e32\u67d3\u7c7b\u578b", i);
-                LivePlayActivity livePlayActivity = renderTypeBinding.activity;
+                LivePlayActivity livePlayActivity = host.activity;
                 ScaleSettings scaleSettings = livePlayActivity.scaleSettings;
                 BaseVideoView baseVideoView = livePlayActivity.videoView;
                 scaleSettings.getClass();

@@ -15,21 +15,20 @@ public final class RtspChannelListener implements OptionChangeCallback, ValueCha
     public final int kind;
     public final RtspBinding host;
 
-    public RtspChannelListener(RtspBinding rtspBinding, int kind) {
+    public RtspChannelListener(RtspBinding host, int kind) {
         this.kind = kind;
-        this.host = rtspBinding;
+        this.host = host;
     }
 
     @Override
     public final void onSelect(int i) {
         switch (this.kind) {
             case 0: {
-                RtspBinding rtspBinding = this.host;
                 // The index is stored before the stream restarts.
-                rtspBinding.mode.saveSelection(i);
+                host.mode.saveSelection(i);
                 HawkStore.buttonLayout2().getClass();
                 Hawk.put("RTSP\u901a\u9053", i);
-                LivePlayActivity livePlayActivity = rtspBinding.activity;
+                LivePlayActivity livePlayActivity = host.activity;
                 // Releasing and then starting again restarts the stream under the new setting.
                 livePlayActivity.videoView.release();
                 livePlayActivity.videoView.start();

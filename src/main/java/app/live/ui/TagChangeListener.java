@@ -15,9 +15,9 @@ public final class TagChangeListener implements EventContracts.OptionChangeCallb
     public final int type;
     public final PlayerViewHolder holder;
 
-    public TagChangeListener(PlayerViewHolder playerViewHolder, int i) {
-        this.type = i;
-        this.holder = playerViewHolder;
+    public TagChangeListener(PlayerViewHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
     }
 
     @Override

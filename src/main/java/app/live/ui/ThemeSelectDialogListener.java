@@ -14,28 +14,25 @@ public final class ThemeSelectDialogListener implements OptionChangeCallback, Va
     public final ThemeSelectDialog owner;
     public final LiveSettingAdapter value;
 
-    public ThemeSelectDialogListener(ThemeSelectDialog themeSelectDialog, LiveSettingAdapter liveSettingAdapter, int i) {
-        this.kind = i;
-        this.owner = themeSelectDialog;
-        this.value = liveSettingAdapter;
+    public ThemeSelectDialogListener(ThemeSelectDialog owner, LiveSettingAdapter value, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
     public final void onValueChanged(int i) {
         switch (this.kind) {
             case 0:
-                ThemeSelectDialog themeSelectDialog = this.owner;
-                LiveSettingAdapter liveSettingAdapter = this.value;
-                themeSelectDialog.getClass();
+                owner.getClass();
                 // The adapter is updated before dismiss so the choice is applied even as the
                 // dialog goes away.
-                liveSettingAdapter.select(i);
-                themeSelectDialog.dismiss();
+                value.select(i);
+                owner.dismiss();
                 return;
             default:
-                ThemeSelectDialog themeSelectDialog2 = this.owner;
                 // Posting defers the change until the list's current pass is done.
-                themeSelectDialog2.recyclerView.post(new PostTask(this.value, i, 10));
+                owner.recyclerView.post(new PostTask(value, i, 10));
                 return;
         }
     }

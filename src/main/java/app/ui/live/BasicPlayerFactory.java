@@ -19,49 +19,42 @@ public final class BasicPlayerFactory implements Runnable {
     public final Object first;
     public final Object second;
 
-    public BasicPlayerFactory(Object obj, int i, Object obj2, int i2) {
-        this.kind = i2;
-        this.first = obj;
-        this.index = i;
-        this.second = obj2;
+    public BasicPlayerFactory(Object first, int index, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.index = index;
+        this.second = second;
     }
 
     /**
      * Same fields as the other constructor; only the parameter order differs so both call shapes
      * can build it.
      */
-    public BasicPlayerFactory(Object obj, Object obj2, int i, int i2) {
-        this.kind = i2;
-        this.first = obj;
-        this.second = obj2;
-        this.index = i;
+    public BasicPlayerFactory(Object first, Object second, int index, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.index = index;
     }
 
     @Override
     public final void run() {
-        Object obj = this.first;
-        Object obj2 = this.second;
-        int i = this.index;
-        switch (this.kind) {
+        switch (kind) {
             case 0:
-                // Unused local; reading TAG only touches the activity class.
-                String tag = LivePlayActivity.TAG;
-                LiveSource liveSource = (LiveSource) obj2;
-                ((LivePlayActivity) obj).playSource(liveSource, i, null);
+                ((LivePlayActivity) first).playSource((LiveSource) second, index, null);
                 return;
             case 1:
                 ListenerSet.O0000000Oo0o0O00ooOooooooO0000Oo0oO0O0oO(
-                        (CopyOnWriteArraySet) obj, i, (ListenerSet.Event) obj2);
+                        (CopyOnWriteArraySet) first, index, (ListenerSet.Event) second);
                 return;
             case 2:
-                DrmSessionEventListener listener = (DrmSessionEventListener) obj2;
                 DrmSessionEventListener.EventDispatcher.O000000OoooOoo0Ooo0OO00o00oOOo0O0ooooO0o(
-                        (DrmSessionEventListener.EventDispatcher) obj, listener, i);
+                        (DrmSessionEventListener.EventDispatcher) first, (DrmSessionEventListener) second, index);
                 return;
             // Any kind other than 0, 1 or 2 is dispatched to the profile writer.
             default:
                 DeviceProfileWriter.O0000000Oo0o0O00ooOooooooO0000Oo0oO0O0oO(
-                        (DeviceProfileWriter) obj, i, obj2);
+                        (DeviceProfileWriter) first, index, second);
                 return;
         }
     }
