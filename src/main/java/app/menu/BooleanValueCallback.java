@@ -40,8 +40,7 @@ public final class BooleanValueCallback {
             // still makes the result true.
             if (this.loadingProgress == null) {
                 // bottomRow must be non-null on this path, or a NullPointerException is thrown.
-                BasicPlayerFactory basicPlayerFactory = this.bottomRow;
-                if (basicPlayerFactory.container == null) {
+                if (this.bottomRow.container == null) {
                     return false;
                 }
             }

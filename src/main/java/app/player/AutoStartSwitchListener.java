@@ -6,15 +6,15 @@ import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.PlayerFactory;
 
 public final class AutoStartSwitchListener extends PlayerFactory {
-    public final int  playerType;
+    public final int playerType;
     public final String url;
 
     /**
      * The url is kept and handed unchanged to every player this factory creates.
      */
-    public AutoStartSwitchListener(String str, int type) {
+    public AutoStartSwitchListener(String url, int type) {
         this.playerType = type;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // xyz.doikki.videoplayer.player.PlayerFactory

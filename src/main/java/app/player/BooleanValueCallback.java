@@ -6,9 +6,9 @@ public final class BooleanValueCallback implements ValueCallback {
     public final int mode;
     public final PopupBinding owner;
 
-    public BooleanValueCallback(PopupBinding hmPlayer, int i) {
-        this.mode = i;
-        this.owner = hmPlayer;
+    public BooleanValueCallback(PopupBinding owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // com.tencent.smtt.sdk.ValueCallback

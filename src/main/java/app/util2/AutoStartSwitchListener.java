@@ -12,8 +12,8 @@ import java.util.Comparator;
 public final class AutoStartSwitchListener implements Comparator {
     public final int kind;
 
-    public AutoStartSwitchListener(int i) {
-        this.kind = i;
+    public AutoStartSwitchListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
