@@ -38,7 +38,6 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
     companion object {
         private const val REQ_IMPORT = 1
         private const val REQ_EXPORT = 2
-        private const val PREFS_NAME = "migu_tv_prefs"
     }
 
     fun ctx(): Context = this
@@ -187,11 +186,9 @@ class CustomSourcesActivity : androidx.appcompat.app.AppCompatActivity() {
 
     /** Migu channels are written as addresses of the local HTTP service, as MiguHttpServer serves them. */
     private fun localServiceUrl(): String {
-        val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
-        val host = (prefs.getString("host", "") ?: "").ifEmpty { "127.0.0.1" }
-        val pass = prefs.getString("pass", "") ?: ""
-        val base = "http://$host:${prefs.getInt("port", 1234)}"
-        return if (pass.isEmpty()) base else "$base/$pass"
+        val config = VLCLauncher.getConfig(this)
+        val base = "http://${config.host.ifEmpty { "127.0.0.1" }}:${config.port}"
+        return if (config.pass.isEmpty()) base else "$base/${config.pass}"
     }
 
     private suspend fun writeExport(open: () -> OutputStream?) = withContext(Dispatchers.IO) {

@@ -26,7 +26,6 @@ class PlayerActivity : androidx.appcompat.app.AppCompatActivity() {
 
     companion object {
         private const val EXTRA_PID = "pid"
-        private const val PREFS_NAME = "migu_tv_prefs"
 
         /** An empty pid plays all channels from the first. */
         fun start(context: Context, pid: String) {
@@ -76,10 +75,9 @@ class PlayerActivity : androidx.appcompat.app.AppCompatActivity() {
     /** Migu channels go through the local server: http://127.0.0.1:{port}[/{pass}]/{pid}. */
     private fun playUrl(channel: ChannelStore.ChannelInfo): String {
         if (channel.sourceType != SourceType.MIGU) return channel.url
-        val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
-        val pass = prefs.getString("pass", "") ?: ""
-        val base = "http://127.0.0.1:${prefs.getInt("port", 1234)}"
-        return if (pass.isEmpty()) "$base/${channel.pid}" else "$base/$pass/${channel.pid}"
+        val config = VLCLauncher.getConfig(this)
+        val base = "http://127.0.0.1:${config.port}"
+        return if (config.pass.isEmpty()) "$base/${channel.pid}" else "$base/${config.pass}/${channel.pid}"
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
